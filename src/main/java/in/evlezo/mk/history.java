@@ -1,0 +1,272 @@
+package in.evlezo.mk;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class history extends AppCompatActivity {
+    ExpandableListView expListView;
+    ExpandableListAdapter listAdapter;
+    List<String> listDataHeader;
+    HashMap<String, List<String>> listDataChild;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    int trashl;
+    int trashl2;
+    String trid[];
+    String trcat[];
+    String trsatus[];
+    String trdate[];
+    String tskid[];
+    String tskcat[];
+    String tsksatus[];
+    String tskdate[];
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
+        trashl=0;
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+
+
+        getSupportActionBar().setCustomView(R.layout.custom_actionbar);
+        ImageView ba=(ImageView)findViewById(R.id.back);
+        ba.setVisibility(View.VISIBLE);
+        ba.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(history.this,dashboard.class));
+                finish();
+            }
+        });
+        TextView t=(TextView)findViewById(R.id.action_bar_text);
+
+        ImageView ii=(ImageView)findViewById(R.id.action_bar_icon);
+
+        ii.setImageResource(R.drawable.ic_icon_volleyball);
+        t.setText("History");
+        new NetworkUtil();
+        Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),1).show();
+        expListView = (ExpandableListView)findViewById(R.id.lvExp);
+        sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+        ServerRequests serverRequests = new ServerRequests(this);
+        serverRequests.fetchHistoryInBackground(null, new GetUserCallback() {
+            @Override
+            public void done(User returnedUser) {
+            }
+
+            @Override
+            public void done1(String returnedprofile) {
+                JSONObject jsonObject=null;
+                try {
+
+                    jsonObject=new JSONObject(returnedprofile);
+                    JSONArray trashhis=jsonObject.getJSONArray("trash");
+                    trashl=trashhis.length();
+                     trid=new String[trashl];
+                     trcat=new String[trashl];
+                     trsatus=new String[trashl];
+                     trdate=new String[trashl];
+                    for(int i=0;i<trashl;i++){
+                        try{
+                            JSONObject item = trashhis.getJSONObject(i);
+                        trid[i]=item.getString("trid");
+                        trcat[i]=item.getString("category");
+                        trsatus[i]=item.getString("status");
+                        trdate[i]=item.getString("date");
+                        System.out.println("Array is"+item.getString("trid"));}catch(Exception e){
+                        trashl=0;
+                    }
+                    }
+
+                    JSONArray tskhis=jsonObject.getJSONArray("task");
+                    trashl2=tskhis.length();
+                    tskid=new String[trashl2];
+                    tskcat=new String[trashl2];
+                    tsksatus=new String[trashl2];
+                    tskdate=new String[trashl2];
+                    for(int i=0;i<trashl2;i++){
+                        try{
+                        JSONObject item = tskhis.getJSONObject(i);
+
+                        tskid[i]=item.getString("trid");
+                        tskcat[i]=item.getString("category");
+                        tsksatus[i]=item.getString("status");
+                        tskdate[i]=item.getString("date");
+                        System.out.println("Array is"+item.getString("trid"));
+                    }catch (Exception e){
+                            trashl2=0;
+                        }
+                    }
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+                ValueAnimator o=ValueAnimator.ofInt(0,trashl+trashl2);
+                o.setDuration(2000);
+                o.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                    TextView tx = (TextView) findViewById((R.id.icount));
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        tx.setText(animation.getAnimatedValue().toString());
+                    }
+                });
+                o.start();
+                // preparing list data
+                prepareListData();
+
+                listAdapter = new ExpandableListAdapter(history.this, listDataHeader, listDataChild);
+                // setting list adapter
+                expListView.setAdapter(listAdapter);
+
+
+
+            }
+        });
+
+
+
+
+
+    }
+
+    private void prepareListData() {
+        listDataHeader = new ArrayList<String>();
+        listDataChild = new HashMap<String, List<String>>();
+        String tr = sharedPreferences.getString("trashq", "");
+        String tk = sharedPreferences.getString("taskq", "");
+        List<String> tritem = Arrays.asList(tr.split(","));
+        List<String> tkitem = Arrays.asList(tk.split(","));
+        int count = tritem.size();
+
+        int[] trashid =new int[count];
+        String[] trstatus=new String[count];
+
+        for (int i = 0; i <count ; i++) {
+            trashid[i] = Integer.parseInt(tritem.get(i).split("-")[0]);
+            System.out.println(trashid[i]);
+            trstatus[i] = tritem.get(i).split("-")[1].toUpperCase();
+            System.out.println(trstatus[i]);
+        }
+         count = tkitem.size();
+        int[] taskid = new int[count];
+        String[] tskstatus= new String[count];
+        for (int i = 0; i < count; i++) {
+            taskid[i] = Integer.parseInt(tkitem.get(i).split("-")[0]);
+            System.out.println(taskid[i]);
+            tskstatus[i] = tkitem.get(i).split("-")[1].toUpperCase();
+            System.out.println(tskstatus[i]);
+        }
+
+        // Adding header data
+        listDataHeader.add("Trash Request");
+        listDataHeader.add("Old Item Request");
+
+        // Adding child data
+        List<String> trhis = new ArrayList<String>();
+        if(trashl==0)
+        { trhis.add("No Data Found");}
+        for (int i = 0; i <trashl ; i++) {
+                    trhis.add(trid[i]+"| "+trdate[i]+"| "+trsatus[i]);
+        }
+        expListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+
+
+                System.out.println("groupPosition" + groupPosition);
+                System.out.println("childPosition" + childPosition);
+                final Dialog dialog = new Dialog(history.this);
+                dialog.setContentView(R.layout.dialog);
+                dialog.setTitle("Details");
+                TextView r = (TextView) dialog.findViewById(R.id.rid);
+                TextView i = (TextView) dialog.findViewById(R.id.iid);
+                TextView s = (TextView) dialog.findViewById(R.id.sid);
+                ImageView cl=(ImageView) dialog.findViewById(R.id.close);
+                TextView d=(TextView)dialog.findViewById(R.id.dtls);
+                View spa=(View)dialog.findViewById(R.id.spa);
+                int currentapiVersion = Build.VERSION.SDK_INT;
+                if (currentapiVersion >= Build.VERSION_CODES.M) {
+                    cl.setVisibility(View.VISIBLE);
+                    d.setVisibility(View.VISIBLE);
+                    spa.setVisibility(View.VISIBLE);
+                }
+                cl.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+                if (trashl!=0)
+                if(groupPosition==0){
+                    r.setText(trid[childPosition]);
+                    i.setText(trcat[childPosition]);
+                    s.setText(trsatus[childPosition]);
+                    dialog.show();
+                }
+                if (trashl2!=0)
+                    if(groupPosition==1){
+                        r.setText(tskid[childPosition]);
+                        i.setText(tskcat[childPosition]);
+                        s.setText(tsksatus[childPosition]);
+                        dialog.show();
+                    }
+
+
+
+
+
+
+
+
+
+                return false;
+            }
+        });
+
+        List<String> tkhis = new ArrayList<String>();
+        if(trashl2==0)
+        { tkhis.add("No Data Found");}
+        for (int i = 0; i <trashl2 ; i++) {
+                    tkhis.add(tskid[i]+" |"+tskdate[i]+"| "+tsksatus[i]);
+        }
+
+        // Header, Child data
+        listDataChild.put(listDataHeader.get(0), trhis);
+        listDataChild.put(listDataHeader.get(1), tkhis);
+        ImageView l = (ImageView) findViewById(R.id.logout);
+        l.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(history.this,MainActivity.class));
+                finish();
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(history.this,dashboard.class));
+        finish();
+    }
+}
