@@ -1,0 +1,87 @@
+package in.evlezo.mk;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The hub after login: opens the trash and old-item requests, the history and the profile, and
+ * keeps the category list of each kind under "trashq" and "taskq" for the history.
+ */
+public class dashboard extends AppCompatActivity {
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dashboard);
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
+        getSupportActionBar().setCustomView(R.layout.custom_actionbar);
+        ((TextView) findViewById(R.id.action_bar_text)).setText("Dashboard");
+        ((ImageView) findViewById(R.id.action_bar_icon)).setImageResource(R.drawable.ic_icon_volleyball);
+
+        sharedPreferences = getSharedPreferences("MK", 0);
+        editor = sharedPreferences.edit();
+        ServerRequests serverRequests = new ServerRequests(this);
+        editor.putString("cat", "trash").commit();
+        serverRequests.fetchCategoryInBackground(null, new GetUserCallback() {
+            @Override
+            public void done(User returnedUser) {
+            }
+
+            @Override
+            public void done1(String result) {
+                editor.putString("trashq", result).commit();
+            }
+        });
+        editor.putString("cat", "task").commit();
+        serverRequests.fetchCategoryInBackground(null, new GetUserCallback() {
+            @Override
+            public void done(User returnedUser) {
+            }
+
+            @Override
+            public void done1(String result) {
+                editor.putString("taskq", result).commit();
+            }
+        });
+
+        findViewById(R.id.btrash).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(dashboard.this, trash.class).putExtra("item", "trash"));
+            }
+        });
+        findViewById(R.id.btask).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(dashboard.this, trash.class).putExtra("item", "task"));
+            }
+        });
+        findViewById(R.id.bhistory).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(dashboard.this, history.class));
+            }
+        });
+        findViewById(R.id.bprofile).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(dashboard.this, profile.class));
+            }
+        });
+        findViewById(R.id.logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(dashboard.this, MainActivity.class));
+                finish();
+            }
+        });
+    }
+}
