@@ -28,29 +28,8 @@ public class dashboard extends AppCompatActivity {
 
         sharedPreferences = getSharedPreferences("MK", 0);
         editor = sharedPreferences.edit();
-        ServerRequests serverRequests = new ServerRequests(this);
-        editor.putString("cat", "trash").commit();
-        serverRequests.fetchCategoryInBackground(null, new GetUserCallback() {
-            @Override
-            public void done(User returnedUser) {
-            }
-
-            @Override
-            public void done1(String result) {
-                editor.putString("trashq", result).commit();
-            }
-        });
-        editor.putString("cat", "task").commit();
-        serverRequests.fetchCategoryInBackground(null, new GetUserCallback() {
-            @Override
-            public void done(User returnedUser) {
-            }
-
-            @Override
-            public void done1(String result) {
-                editor.putString("taskq", result).commit();
-            }
-        });
+        keepCategories("trash", "trashq");
+        keepCategories("task", "taskq");
 
         findViewById(R.id.btrash).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,6 +60,21 @@ public class dashboard extends AppCompatActivity {
             public void onClick(View v) {
                 startActivity(new Intent(dashboard.this, MainActivity.class));
                 finish();
+            }
+        });
+    }
+
+    /** Fetches the category list of one kind and keeps the reply under key. */
+    private void keepCategories(String cat, final String key) {
+        editor.putString("cat", cat).commit();
+        new ServerRequests(this).fetchCategoryInBackground(null, new GetUserCallback() {
+            @Override
+            public void done(User returnedUser) {
+            }
+
+            @Override
+            public void done1(String result) {
+                editor.putString(key, result).commit();
             }
         });
     }
