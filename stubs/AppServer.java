@@ -56,17 +56,17 @@ public class AppServer {
     public String answer(String page, Map<String, String> form) {
         switch (page) {
             case "login": {
-                Map<String, String> c = byEmail(form.get("username"));
+                Map<String, String> c = find("email", form.get("username"));
                 return c != null && c.get("password").equals(form.get("password")) ? "success@" + c.get("cusid") : "failure";
             }
             case "forgot":
-                return byEmail(form.get("femail")) != null
+                return find("email", form.get("femail")) != null
                         ? "Password reset requested for " + form.get("femail")
                         : form.get("femail") + " is not registered";
             case "areas":
                 return "[{\"all_area\":" + quote(AREAS) + "}]";
             case "register": {
-                if (byEmail(form.get("username")) != null) return "exists";
+                if (find("email", form.get("username")) != null) return "exists";
                 Map<String, String> c = new LinkedHashMap<>();
                 c.put("cusid", String.valueOf(customers.size() + 1));
                 c.put("email", form.get("username"));
@@ -78,14 +78,14 @@ public class AppServer {
             }
             case "profile": {
                 if (!"update".equals(form.get("mode"))) {
-                    Map<String, String> c = byId(form.get("cus_id"));
+                    Map<String, String> c = find("cusid", form.get("cus_id"));
                     if (c == null) return "[]";
                     Map<String, String> shown = new LinkedHashMap<>(c);
                     shown.remove("password");
                     shown.put("all_area", AREAS);
                     return "[" + json(shown) + "]";
                 }
-                Map<String, String> c = byId(form.get("cusid"));
+                Map<String, String> c = find("cusid", form.get("cusid"));
                 if (c == null) return "{\"update\":\"No such customer\"}";
                 c.put("email", form.get("email"));
                 c.put("name", form.get("pname"));
@@ -108,7 +108,7 @@ public class AppServer {
                 return CATEGORIES.getOrDefault(form.get("cat"), "");
             case "request": {
                 String categories = CATEGORIES.get(form.get("cat"));
-                if (categories == null || byId(form.get("cus_id")) == null) return "failure";
+                if (categories == null || find("cusid", form.get("cus_id")) == null) return "failure";
                 List<String> names = new ArrayList<>();
                 for (String id : form.getOrDefault("items", "").split("\\|")) {
                     for (String category : categories.split(",")) {
@@ -129,16 +129,9 @@ public class AppServer {
         }
     }
 
-    Map<String, String> byEmail(String email) {
+    Map<String, String> find(String key, String value) {
         for (Map<String, String> c : customers) {
-            if (c.get("email").equals(email)) return c;
-        }
-        return null;
-    }
-
-    Map<String, String> byId(String id) {
-        for (Map<String, String> c : customers) {
-            if (c.get("cusid").equals(id)) return c;
+            if (c.get(key).equals(value)) return c;
         }
         return null;
     }
