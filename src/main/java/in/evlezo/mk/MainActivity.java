@@ -71,13 +71,14 @@ public class MainActivity extends AppCompatActivity {
                 builder.setIcon(R.drawable.email);
                 builder.setPositiveButton("Submit", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        // An empty entry gets both an inline error and a toast; a malformed
-                        // address gets only the inline error.
+                        // An empty entry or a malformed address gets both an inline error and a
+                        // toast.
                         if (input.getText().toString().equals("")) {
                             input.setError("Enter email id");
                             Toast.makeText(getApplicationContext(), "Invalid Email", Toast.LENGTH_SHORT).show();
                         } else if (!Patterns.EMAIL_ADDRESS.matcher(input.getText().toString()).matches()) {
                             input.setError("email id not valid");
+                            Toast.makeText(getApplicationContext(), "Invalid Email", Toast.LENGTH_SHORT).show();
                         } else {
                             sharedPrefrence = getSharedPreferences("MK", Context.MODE_PRIVATE);
                             editor = sharedPrefrence.edit();
@@ -152,9 +153,9 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void done1(String result) {
                             System.out.println("the result from main" + result);
-                            // Either "failure" or an empty reply counts as rejected. The username
-                            // written before the request is blanked again.
-                            if (result.equals("failure") || result.equals("")) {
+                            // "failure", an empty reply or one without the "@" separator counts as
+                            // rejected. The username written before the request is blanked again.
+                            if (result.equals("failure") || result.equals("") || !result.contains("@")) {
                                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(MainActivity.this);
                                 alertDialogBuilder.setTitle("Invalid username or password");
                                 alertDialogBuilder.setPositiveButton("Ok", null);

@@ -156,7 +156,7 @@ public class history extends AppCompatActivity {
         String tk = sharedPreferences.getString("taskq", "");
         List<String> tritem = Arrays.asList(tr.split(","));
         List<String> tkitem = Arrays.asList(tk.split(","));
-        int count = tritem.size();
+        int count = tr.equals("") ? 0 : tritem.size();
 
         int[] trashid =new int[count];
         String[] trstatus=new String[count];
@@ -167,7 +167,7 @@ public class history extends AppCompatActivity {
             trstatus[i] = tritem.get(i).split("-")[1].toUpperCase();
             System.out.println(trstatus[i]);
         }
-         count = tkitem.size();
+         count = tk.equals("") ? 0 : tkitem.size();
         int[] taskid = new int[count];
         String[] tskstatus= new String[count];
         for (int i = 0; i < count; i++) {

@@ -135,7 +135,7 @@ public class profile extends AppCompatActivity {
                 editor.putString("mobile",mobile.getText().toString());
                 editor.putString("address",address.getText().toString());
                 editor.putString("pname",pname.getText().toString());
-                editor.putString("area",parea.getSelectedItem().toString());
+                editor.putString("area",String.valueOf(parea.getSelectedItem()));
                 editor.commit();
                 System.out.println("cusid"+uid);
                 System.out.println("email"+pemail.getText().toString());
@@ -143,7 +143,7 @@ public class profile extends AppCompatActivity {
                 System.out.println("mobile"+mobile.getText().toString());
                 System.out.println("address"+address.getText().toString());
                 System.out.println("pname"+pname.getText().toString());
-                System.out.println("area"+parea.getSelectedItem().toString());
+                System.out.println("area"+parea.getSelectedItem());
                 if (pname.getText().toString().trim().length() == 0) {
                     pname.setError("Username is not entered");
                     pname.requestFocus();
@@ -156,7 +156,7 @@ public class profile extends AppCompatActivity {
                 } else if (address.getText().toString().trim().length() == 0) {
                     address.setError("Enter Address");
                     address.requestFocus();
-                } else if (parea.getSelectedItemPosition()==0){
+                } else if (parea.getSelectedItemPosition()<=0){
                     Toast.makeText(profile.this,"Please Select Area.",1).show();
                 } else{
 

@@ -119,7 +119,7 @@ public class register extends AppCompatActivity {
                 } else if (address.getText().toString().trim().length() == 0) {
                     address.setError("Enter Address");
                     address.requestFocus();
-                } else if (location.getSelectedItemPosition()==0){
+                } else if (location.getSelectedItemPosition()<=0){
                     Toast.makeText(register.this,"Please Select Area.",1).show();
                 }else{
                     ServerRequests serverRequests = new ServerRequests(register.this);

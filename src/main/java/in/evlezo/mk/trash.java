@@ -92,7 +92,7 @@ public class trash extends AppCompatActivity {
 
                 // Each entry has the form "id-name"
                 CategoryList = Arrays.asList(result.split(","));
-                int listlength = CategoryList.size();
+                int listlength = result.equals("") ? 0 : CategoryList.size();
                 idlist = new int[listlength];
                 catlist = new String[listlength];
                 for(int i=0;i<listlength;i++){
@@ -119,7 +119,8 @@ public class trash extends AppCompatActivity {
                 ArrayList<String> selecteditems_id = new ArrayList<>();
                 // The array can hold positions that were checked and then unchecked. valueAt
                 // filters those out.
-                for (int i = 0; i < checked.size(); i++) {
+                // checked is null until done1 sets the multiple choice mode.
+                for (int i = 0; checked != null && i < checked.size(); i++) {
                     // Item position in adapter
                     int position = checked.keyAt(i);
                     // Add item if it is checked

@@ -40,6 +40,8 @@ public class DashboardTest extends AppTest {
     public void historyShowsTheRequestsCountAndDetails() throws Exception {
         String id = customer("asha@example.com");
         server.answer("request", Map.of("cus_id", id, "cat", "trash", "items", "|1|3"));
+        history early = Robolectric.buildActivity(history.class).setup().get(); // before the dashboard keeps trashq
+        await(() -> early.listAdapter != null);
         dashboard board = Robolectric.buildActivity(dashboard.class).setup().get();
         await(() -> board.sharedPreferences.contains("trashq") && board.sharedPreferences.contains("taskq"));
         assertEquals("1-Plastic,2-Paper,3-Glass,4-Metal", board.sharedPreferences.getString("trashq", ""));

@@ -40,7 +40,15 @@ public class MainActivityTest extends AppTest {
         }
         activity.password.setText("wrong");
         activity.login.performClick();
+        awaitDialog("Invalid username or password").dismiss();
+        server.http.createContext("/login", exchange -> { // a reply without the "@" separator
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("Database error".getBytes());
+            exchange.close();
+        });
+        activity.login.performClick();
         awaitDialog("Invalid username or password");
+        server.http.removeContext("/login");
         activity.password.setText("secret");
         activity.login.performClick();
         awaitStarted(activity, dashboard.class);

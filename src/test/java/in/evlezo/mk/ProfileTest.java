@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileTest extends AppTest {
 
@@ -38,5 +39,17 @@ public class ProfileTest extends AppTest {
                 ((TextView) status.findViewById(android.R.id.message)).getText().toString());
         assertEquals("2 Lake View", server.customers.get(Integer.parseInt(id) - 1).get("address"));
         assertEquals("SOUTH", server.customers.get(Integer.parseInt(id) - 1).get("area"));
+    }
+
+    @Test
+    public void saveWithoutALoadedProfileAsksForTheArea() {
+        server.http.stop(0);
+        profile activity = Robolectric.buildActivity(profile.class).setup().get();
+        activity.pname.setText("Asha");
+        activity.pemail.setText("asha@example.com");
+        activity.mobile.setText("9876543210");
+        activity.address.setText("1 Main Road");
+        activity.save.performClick();
+        assertEquals("Please Select Area.", ShadowToast.getTextOfLatestToast());
     }
 }

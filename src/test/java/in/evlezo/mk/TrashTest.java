@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class TrashTest extends AppTest {
 
@@ -33,6 +36,22 @@ public class TrashTest extends AppTest {
         assertEquals("Plastic, Glass", server.requests.get(0).get("category"));
         status.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitStarted(activity, dashboard.class);
+    }
+
+    @Test
+    public void requestBeforeOrWithoutCategoriesAsksForAnItem() throws Exception {
+        int port = server.http.getAddress().getPort();
+        server.http.stop(0);
+        ActivityController<trash> started = Robolectric.buildActivity(trash.class, new Intent().putExtra("item", "trash"));
+        try (ServerSocket silent = new ServerSocket(port)) { // takes the category fetch and does not answer yet
+            started.setup().get().button.performClick();
+            awaitDialog("Please Select Item to request").dismiss();
+        }
+        trash activity = started.get();
+        await(() -> activity.adapter != null);
+        assertEquals(0, activity.adapter.getCount());
+        activity.button.performClick();
+        awaitDialog("Please Select Item to request");
     }
 
     @Test
