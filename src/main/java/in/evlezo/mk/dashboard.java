@@ -1,5 +1,6 @@
 package in.evlezo.mk;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,7 @@ public class dashboard extends AppCompatActivity {
         ((TextView) findViewById(R.id.action_bar_text)).setText("Dashboard");
         ((ImageView) findViewById(R.id.action_bar_icon)).setImageResource(R.drawable.ic_icon_volleyball);
 
-        sharedPreferences = getSharedPreferences("MK", 0);
+        sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         keepCategories("trash", "trashq");
         keepCategories("task", "taskq");

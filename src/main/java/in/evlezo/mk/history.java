@@ -65,7 +65,7 @@ public class history extends AppCompatActivity {
         ii.setImageResource(R.drawable.ic_icon_volleyball);
         t.setText("History");
         new NetworkUtil();
-        Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),1).show();
+        Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),Toast.LENGTH_LONG).show();
         expListView = (ExpandableListView)findViewById(R.id.lvExp);
         sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();

@@ -157,7 +157,7 @@ public class profile extends AppCompatActivity {
                     address.setError("Enter Address");
                     address.requestFocus();
                 } else if (parea.getSelectedItemPosition()<=0){
-                    Toast.makeText(profile.this,"Please Select Area.",1).show();
+                    Toast.makeText(profile.this,"Please Select Area.",Toast.LENGTH_LONG).show();
                 } else{
 
                     ServerRequests serverRequests = new ServerRequests(profile.this);

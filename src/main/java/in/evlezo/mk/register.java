@@ -46,7 +46,7 @@ public class register extends AppCompatActivity {
         sharedPrefrence = getSharedPreferences("MK", Context.MODE_PRIVATE);
         editor = sharedPrefrence.edit();
         new NetworkUtil();
-        Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),1).show();
+        Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),Toast.LENGTH_LONG).show();
         ServerRequests areas = new ServerRequests(this);
         areas.fetchAreasInBackground(null, new GetUserCallback() {
             @Override
@@ -120,7 +120,7 @@ public class register extends AppCompatActivity {
                     address.setError("Enter Address");
                     address.requestFocus();
                 } else if (location.getSelectedItemPosition()<=0){
-                    Toast.makeText(register.this,"Please Select Area.",1).show();
+                    Toast.makeText(register.this,"Please Select Area.",Toast.LENGTH_LONG).show();
                 }else{
                     ServerRequests serverRequests = new ServerRequests(register.this);
                     serverRequests.storeUserDataInBackground(null, new GetUserCallback() {

@@ -1,5 +1,6 @@
 package in.evlezo.mk;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,7 +55,7 @@ public class trash extends AppCompatActivity {
         String item = intent1.getStringExtra("item");
         listView = (ListView) findViewById(R.id.list);
         button = (Button) findViewById(R.id.testbutton);
-        sharedPreferences = getSharedPreferences("MK", 0);
+        sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
