@@ -36,7 +36,6 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         getSupportActionBar().hide();
-        new NetworkUtil();
         // The connectivity status is shown once, when the screen is created.
         String status = NetworkUtil.getConnectivityStatusString(MainActivity.this);
         Toast.makeText(MainActivity.this, status, Toast.LENGTH_LONG).show();
@@ -49,8 +48,7 @@ public class MainActivity extends AppCompatActivity {
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(MainActivity.this, in.evlezo.mk.register.class);
-                startActivity(i);
+                startActivity(new Intent(MainActivity.this, in.evlezo.mk.register.class));
             }
         });
         fpassword = (TextView) findViewById(R.id.fp);

@@ -64,7 +64,6 @@ public class history extends AppCompatActivity {
 
         ii.setImageResource(R.drawable.ic_icon_volleyball);
         t.setText("History");
-        new NetworkUtil();
         Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),Toast.LENGTH_LONG).show();
         expListView = (ExpandableListView)findViewById(R.id.lvExp);
         sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
@@ -124,7 +123,7 @@ public class history extends AppCompatActivity {
                 ValueAnimator o=ValueAnimator.ofInt(0,trashl+trashl2);
                 o.setDuration(2000);
                 o.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    TextView tx = (TextView) findViewById((R.id.icount));
+                    TextView tx = (TextView) findViewById(R.id.icount);
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         tx.setText(animation.getAnimatedValue().toString());
@@ -203,9 +202,8 @@ public class history extends AppCompatActivity {
                 TextView s = (TextView) dialog.findViewById(R.id.sid);
                 ImageView cl=(ImageView) dialog.findViewById(R.id.close);
                 TextView d=(TextView)dialog.findViewById(R.id.dtls);
-                View spa=(View)dialog.findViewById(R.id.spa);
-                int currentapiVersion = Build.VERSION.SDK_INT;
-                if (currentapiVersion >= Build.VERSION_CODES.M) {
+                View spa=dialog.findViewById(R.id.spa);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     cl.setVisibility(View.VISIBLE);
                     d.setVisibility(View.VISIBLE);
                     spa.setVisibility(View.VISIBLE);

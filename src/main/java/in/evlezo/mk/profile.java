@@ -173,7 +173,7 @@ public class profile extends AppCompatActivity {
                                 try {
                                     JSONObject js = new JSONObject(returnedprofile);
                                     SimpleAlertDialogFragment.Builder builder = new SimpleAlertDialogFragment.Builder();
-                                    SimpleAlertDialogFragment dlg = (SimpleAlertDialogFragment) builder
+                                    SimpleAlertDialogFragment dlg = builder
                                             .setTitle("Status")
                                             .setMessage(js.getString("update"))
                                             .setPositiveButton(android.R.string.ok)

@@ -45,7 +45,6 @@ public class register extends AppCompatActivity {
         cpass=(EditText)findViewById(R.id.cpassword);
         sharedPrefrence = getSharedPreferences("MK", Context.MODE_PRIVATE);
         editor = sharedPrefrence.edit();
-        new NetworkUtil();
         Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),Toast.LENGTH_LONG).show();
         ServerRequests areas = new ServerRequests(this);
         areas.fetchAreasInBackground(null, new GetUserCallback() {

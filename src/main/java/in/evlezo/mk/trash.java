@@ -51,16 +51,14 @@ public class trash extends AppCompatActivity {
         back.setVisibility(View.VISIBLE);
         profileicon.setColorFilter(Color.argb(255, 255, 192, 0));
         profileicon.setImageResource(R.drawable.waste);
-        Intent intent1= getIntent();
-        String item = intent1.getStringExtra("item");
+        String item = getIntent().getStringExtra("item");
         listView = (ListView) findViewById(R.id.list);
         button = (Button) findViewById(R.id.testbutton);
         sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent Back = new Intent(trash.this, dashboard.class);
-                startActivity(Back);
+                startActivity(new Intent(trash.this, dashboard.class));
                 finish();
             }
         });
@@ -135,7 +133,7 @@ public class trash extends AppCompatActivity {
 
                 }
                 String[] outputStrArr = new String[selectedItems.size()];
-                String sendstring = new String();
+                String sendstring = "";
 
                 for (int i = 0; i < selectedItems.size(); i++) {
                     outputStrArr[i] = selectedItems.get(i);
@@ -202,8 +200,7 @@ public class trash extends AppCompatActivity {
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent logout = new Intent(trash.this, MainActivity.class);
-                startActivity(logout);
+                startActivity(new Intent(trash.this, MainActivity.class));
                 finish();
             }
         });
@@ -214,8 +211,7 @@ public class trash extends AppCompatActivity {
     @Override
 
     public void onBackPressed(){
-        Intent Back = new Intent(trash.this, dashboard.class);
-        startActivity(Back);
+        startActivity(new Intent(trash.this, dashboard.class));
         finish();
     }
 }
