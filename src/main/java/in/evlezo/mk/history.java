@@ -31,7 +31,7 @@ public class history extends AppCompatActivity {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     int trashl;
-    int trashl2;
+    int taskl;
     String trid[];
     String trcat[];
     String trsatus[];
@@ -49,21 +49,21 @@ public class history extends AppCompatActivity {
 
 
         getSupportActionBar().setCustomView(R.layout.custom_actionbar);
-        ImageView ba=(ImageView)findViewById(R.id.back);
-        ba.setVisibility(View.VISIBLE);
-        ba.setOnClickListener(new View.OnClickListener() {
+        ImageView back=(ImageView)findViewById(R.id.back);
+        back.setVisibility(View.VISIBLE);
+        back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(history.this,dashboard.class));
                 finish();
             }
         });
-        TextView t=(TextView)findViewById(R.id.action_bar_text);
+        TextView title=(TextView)findViewById(R.id.action_bar_text);
 
-        ImageView ii=(ImageView)findViewById(R.id.action_bar_icon);
+        ImageView icon=(ImageView)findViewById(R.id.action_bar_icon);
 
-        ii.setImageResource(R.drawable.ic_icon_volleyball);
-        t.setText("History");
+        icon.setImageResource(R.drawable.ic_icon_volleyball);
+        title.setText("History");
         Toast.makeText(this,NetworkUtil.getConnectivityStatusString(this),Toast.LENGTH_LONG).show();
         expListView = (ExpandableListView)findViewById(R.id.lvExp);
         sharedPreferences = getSharedPreferences("MK", Context.MODE_PRIVATE);
@@ -75,11 +75,11 @@ public class history extends AppCompatActivity {
             }
 
             @Override
-            public void done1(String returnedprofile) {
+            public void done1(String result) {
                 JSONObject jsonObject=null;
                 try {
 
-                    jsonObject=new JSONObject(returnedprofile);
+                    jsonObject=new JSONObject(result);
                     JSONArray trashhis=jsonObject.getJSONArray("trash");
                     trashl=trashhis.length();
                      trid=new String[trashl];
@@ -99,12 +99,12 @@ public class history extends AppCompatActivity {
                     }
 
                     JSONArray tskhis=jsonObject.getJSONArray("task");
-                    trashl2=tskhis.length();
-                    tskid=new String[trashl2];
-                    tskcat=new String[trashl2];
-                    tsksatus=new String[trashl2];
-                    tskdate=new String[trashl2];
-                    for(int i=0;i<trashl2;i++){
+                    taskl=tskhis.length();
+                    tskid=new String[taskl];
+                    tskcat=new String[taskl];
+                    tsksatus=new String[taskl];
+                    tskdate=new String[taskl];
+                    for(int i=0;i<taskl;i++){
                         try{
                         JSONObject item = tskhis.getJSONObject(i);
 
@@ -114,22 +114,22 @@ public class history extends AppCompatActivity {
                         tskdate[i]=item.getString("date");
                         System.out.println("Array is"+item.getString("trid"));
                     }catch (Exception e){
-                            trashl2=0;
+                            taskl=0;
                         }
                     }
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                ValueAnimator o=ValueAnimator.ofInt(0,trashl+trashl2);
-                o.setDuration(2000);
-                o.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                ValueAnimator animator=ValueAnimator.ofInt(0,trashl+taskl);
+                animator.setDuration(2000);
+                animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     TextView tx = (TextView) findViewById(R.id.icount);
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
                         tx.setText(animation.getAnimatedValue().toString());
                     }
                 });
-                o.start();
+                animator.start();
                 // preparing list data
                 prepareListData();
 
@@ -158,22 +158,22 @@ public class history extends AppCompatActivity {
         int count = tr.equals("") ? 0 : tritem.size();
 
         int[] trashid =new int[count];
-        String[] trstatus=new String[count];
+        String[] trashcat=new String[count];
 
         for (int i = 0; i <count ; i++) {
             trashid[i] = Integer.parseInt(tritem.get(i).split("-")[0]);
             System.out.println(trashid[i]);
-            trstatus[i] = tritem.get(i).split("-")[1].toUpperCase();
-            System.out.println(trstatus[i]);
+            trashcat[i] = tritem.get(i).split("-")[1].toUpperCase();
+            System.out.println(trashcat[i]);
         }
          count = tk.equals("") ? 0 : tkitem.size();
         int[] taskid = new int[count];
-        String[] tskstatus= new String[count];
+        String[] taskcat= new String[count];
         for (int i = 0; i < count; i++) {
             taskid[i] = Integer.parseInt(tkitem.get(i).split("-")[0]);
             System.out.println(taskid[i]);
-            tskstatus[i] = tkitem.get(i).split("-")[1].toUpperCase();
-            System.out.println(tskstatus[i]);
+            taskcat[i] = tkitem.get(i).split("-")[1].toUpperCase();
+            System.out.println(taskcat[i]);
         }
 
         // Adding header data
@@ -221,7 +221,7 @@ public class history extends AppCompatActivity {
                     s.setText(trsatus[childPosition]);
                     dialog.show();
                 }
-                if (trashl2!=0)
+                if (taskl!=0)
                     if(groupPosition==1){
                         r.setText(tskid[childPosition]);
                         i.setText(tskcat[childPosition]);
@@ -242,17 +242,17 @@ public class history extends AppCompatActivity {
         });
 
         List<String> tkhis = new ArrayList<String>();
-        if(trashl2==0)
+        if(taskl==0)
         { tkhis.add("No Data Found");}
-        for (int i = 0; i <trashl2 ; i++) {
+        for (int i = 0; i <taskl ; i++) {
                     tkhis.add(tskid[i]+" |"+tskdate[i]+"| "+tsksatus[i]);
         }
 
         // Header, Child data
         listDataChild.put(listDataHeader.get(0), trhis);
         listDataChild.put(listDataHeader.get(1), tkhis);
-        ImageView l = (ImageView) findViewById(R.id.logout);
-        l.setOnClickListener(new View.OnClickListener() {
+        ImageView logout = (ImageView) findViewById(R.id.logout);
+        logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(history.this,MainActivity.class));

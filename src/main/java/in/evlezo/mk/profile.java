@@ -189,8 +189,8 @@ public class profile extends AppCompatActivity {
                 }
             }
         });
-        ImageView l = (ImageView) findViewById(R.id.logout);
-        l.setOnClickListener(new View.OnClickListener() {
+        ImageView logout = (ImageView) findViewById(R.id.logout);
+        logout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(profile.this,MainActivity.class));

@@ -53,9 +53,9 @@ public class register extends AppCompatActivity {
             }
 
             @Override
-            public void done1(String returnedprofile) {
+            public void done1(String result) {
                 try {
-                    JSONArray jsonArray = new JSONArray(returnedprofile);
+                    JSONArray jsonArray = new JSONArray(result);
                     JSONObject jsonObject = jsonArray.getJSONObject(0);
                     String areas = jsonObject.getString("all_area");
                     AreaList = Arrays.asList(areas.split(","));
@@ -129,9 +129,9 @@ public class register extends AppCompatActivity {
                         }
 
                         @Override
-                        public void done1(String returnedprofile) {
+                        public void done1(String result) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(register.this);
-                            if(returnedprofile.equals("exists")){
+                            if(result.equals("exists")){
                                 builder.setTitle("This Email is already Registered");
                                 builder.setPositiveButton("Ok",new DialogInterface.OnClickListener() {
                                     @Override
@@ -139,9 +139,9 @@ public class register extends AppCompatActivity {
                                         startActivity(new Intent(register.this,MainActivity.class));
                                     }
                                 });
-                            } else if(returnedprofile.split("@")[0].equals("success")) {
+                            } else if(result.split("@")[0].equals("success")) {
 
-                                editor.putString("cus_id",returnedprofile.split("@")[1]);
+                                editor.putString("cus_id",result.split("@")[1]);
                                 editor.commit();
                                 builder.setTitle("Successfully Registered");
                                 builder.setPositiveButton("Ok",new DialogInterface.OnClickListener() {

@@ -28,7 +28,7 @@ import java.util.List;
 public class trash extends AppCompatActivity {
 
     ListView listView;
-    ImageView profileicon,back;
+    ImageView icon,back;
     ArrayAdapter adapter;
     List<String> CategoryList;
     Button button;
@@ -46,11 +46,11 @@ public class trash extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setCustomView(R.layout.custom_actionbar);
         title = (TextView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_text);
-        profileicon = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_icon);
+        icon = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.action_bar_icon);
         back = (ImageView) getSupportActionBar().getCustomView().findViewById(R.id.back);
         back.setVisibility(View.VISIBLE);
-        profileicon.setColorFilter(Color.argb(255, 255, 192, 0));
-        profileicon.setImageResource(R.drawable.waste);
+        icon.setColorFilter(Color.argb(255, 255, 192, 0));
+        icon.setImageResource(R.drawable.waste);
         String item = getIntent().getStringExtra("item");
         listView = (ListView) findViewById(R.id.list);
         button = (Button) findViewById(R.id.testbutton);
@@ -168,10 +168,10 @@ public class trash extends AppCompatActivity {
                             if (returnedResult.split("-")[0].equals("success"))
                             {
                                 //This is to display a popup message when the request is made sucessfully.
-                                AlertDialog.Builder builder3 = new AlertDialog.Builder(trash.this);
-                                builder3.setTitle("Status");
-                                builder3.setMessage("Your Request Submitted Sucessfully");
-                                builder3.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(trash.this);
+                                builder.setTitle("Status");
+                                builder.setMessage("Your Request Submitted Sucessfully");
+                                builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Return to the dashboard
@@ -179,7 +179,7 @@ public class trash extends AppCompatActivity {
                                         trash.this.finish();
                                     }
                                 });
-                                builder3.show();
+                                builder.show();
                             }
                         }
                     };
@@ -187,10 +187,10 @@ public class trash extends AppCompatActivity {
                 }
                 else
                 {
-                    AlertDialog.Builder builder3 = new AlertDialog.Builder(trash.this);
-                    builder3.setTitle("Please Select Item to request");
-                    builder3.setPositiveButton("Ok", null);
-                    builder3.show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(trash.this);
+                    builder.setTitle("Please Select Item to request");
+                    builder.setPositiveButton("Ok", null);
+                    builder.show();
                 }
 
             }
